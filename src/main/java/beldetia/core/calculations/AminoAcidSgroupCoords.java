@@ -172,7 +172,7 @@ public class AminoAcidSgroupCoords extends SuperatomSgroupCoords {
         int count = 0;
 
         for (AttachmentPoint ap : aps) {
-                if (ap.getOrder() < 2) {
+                if (ap.getOrder() < 3) {
                     center.add(ap.getAtom().getLocation());
                     count++;
                 }

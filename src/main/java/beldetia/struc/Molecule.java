@@ -1,0 +1,7 @@
+package beldetia.struc;
+
+/**
+ * A molecule.
+ */
+public class Molecule extends MoleculeGraph {
+}

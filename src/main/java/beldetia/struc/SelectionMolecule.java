@@ -1,0 +1,7 @@
+package beldetia.struc;
+
+/**
+ * A selection of atoms that belong to another molecule.
+ */
+public class SelectionMolecule extends MoleculeGraph {
+}
