@@ -3,6 +3,7 @@ package beldetia.formats;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
+import beldetia.struc.RxnMolecule;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -31,13 +32,19 @@ public class MolImporter {
             + " Tm Yb Lu Hf Ta W Re Os Ir Pt Au Hg Tl Pb Bi Po At Rn").split(" "));
 
     /**
-     * Reads a molecule from a SMILES string. The atoms get no coordinates.
+     * Reads a molecule from a SMILES string, or a reaction from "reactants>>products". The atoms
+     * get no coordinates.
      *
      * @param s the SMILES string
      * @return the molecule
      * @exception MolFormatException if the string cannot be read
      */
     public static Molecule importMol(String s) throws MolFormatException {
+        int arrow = s.indexOf(">>");
+        if (arrow >= 0) {
+            return new RxnMolecule(importMol(s.substring(0, arrow)),
+                    importMol(s.substring(arrow + 2)));
+        }
         Molecule mol = new Molecule();
         Set<MolAtom> aromatic = new HashSet<MolAtom>();
         Deque<MolAtom> branches = new ArrayDeque<MolAtom>();
