@@ -53,7 +53,7 @@ public class AminoAcidSgroupCoords extends SuperatomSgroupCoords {
                 translateCyclicSequence(f, t, sgroupAtom);
                 break;
             }
-            translate(sgroupBond, (SelectionMolecule) f.getFragments().get(0),
+            translate(sgroupBond, f.getFragments().get(0),
                     t, sgroupAtom);
         }
         return knownRemainingBonds;
@@ -110,8 +110,8 @@ public class AminoAcidSgroupCoords extends SuperatomSgroupCoords {
         MolBond sgroupBond1 = sgroupBonds[0];
         MolBond sgroupBond2 = sgroupBonds[1];
 
-        SelectionMolecule f1 = (SelectionMolecule) f.getFragments().get(0);
-        SelectionMolecule f2 = (SelectionMolecule) f.getFragments().get(1);
+        SelectionMolecule f1 = f.getFragments().get(0);
+        SelectionMolecule f2 = f.getFragments().get(1);
 
         MolBond cyclicbond = f.getCyclicBond();
         if (sgroupBond1 == cyclicbond) {

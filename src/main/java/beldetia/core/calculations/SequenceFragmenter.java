@@ -91,8 +91,7 @@ public class SequenceFragmenter {
                     fragment.add(a);
                 }
             }
-            List<LeavingGroupAtom> leavingAtoms =
-                    (List<LeavingGroupAtom>) (List) SuperatomSgroupUtil.getLeavingAtoms(g);
+            List<LeavingGroupAtom> leavingAtoms = SuperatomSgroupUtil.getLeavingAtoms(g);
             for (LeavingGroupAtom a : leavingAtoms) {
                 fragment.add(a);
             }
@@ -117,7 +116,7 @@ public class SequenceFragmenter {
         if (a instanceof SgroupAtom) {
             sg = ((SgroupAtom) a).getSgroup();
         } else {
-            sg = (SuperatomSgroup) a.getAttachParentSgroup();
+            sg = a.getAttachParentSgroup();
         }
 
         if (sg != null) {

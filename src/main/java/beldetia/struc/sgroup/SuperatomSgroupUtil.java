@@ -14,8 +14,8 @@ public class SuperatomSgroupUtil {
     /**
      * Returns the leaving group atoms at the far ends of the group's attachment point bonds.
      */
-    public static List<MolAtom> getLeavingAtoms(SuperatomSgroup sg) {
-        List<MolAtom> leavingAtoms = new ArrayList<MolAtom>();
+    public static List<LeavingGroupAtom> getLeavingAtoms(SuperatomSgroup sg) {
+        List<LeavingGroupAtom> leavingAtoms = new ArrayList<LeavingGroupAtom>();
         for (int order : sg.getAttachmentPointOrders()) {
             AttachmentPoint ap = sg.getAttachmentPoint(order);
             MolBond b = ap.getBond();
@@ -25,8 +25,8 @@ public class SuperatomSgroupUtil {
                 if (a == null) {
                     a = b.getOtherAtom(sg.getSuperAtom());
                 }
-                if (a instanceof LeavingGroupAtom) {
-                    leavingAtoms.add(a);
+                if (a instanceof LeavingGroupAtom leavingAtom) {
+                    leavingAtoms.add(leavingAtom);
                 }
             }
         }
