@@ -1,7 +1,9 @@
 package beldetia.struc;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Atoms and the bonds between them, in order.
@@ -65,12 +67,14 @@ public class MoleculeGraph {
      */
     public int[][] getCtab() {
         List<List<Integer>> neighbours = new ArrayList<List<Integer>>();
+        Map<MolAtom, Integer> index = new HashMap<MolAtom, Integer>();
         for (int i = 0; i < atoms.size(); i++) {
             neighbours.add(new ArrayList<Integer>());
+            index.put(atoms.get(i), i);
         }
         for (MolBond b : bonds) {
-            int i1 = indexOf(b.getAtom1());
-            int i2 = indexOf(b.getAtom2());
+            int i1 = index.get(b.getAtom1());
+            int i2 = index.get(b.getAtom2());
             neighbours.get(i1).add(i2);
             neighbours.get(i2).add(i1);
         }
